@@ -103,7 +103,7 @@ public class GenerateFragment extends Fragment{
                     Toast.makeText(getActivity(), "project empty", Toast.LENGTH_SHORT).show();
                 }
                 else if(reference==null){
-                    Toast.makeText(getActivity(), "basic_info_pref empty", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "reference empty", Toast.LENGTH_SHORT).show();
                 }
                 else if(skill==null){
                     Toast.makeText(getActivity(), "skill empty", Toast.LENGTH_SHORT).show();

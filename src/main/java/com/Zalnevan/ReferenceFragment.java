@@ -227,7 +227,7 @@ public class ReferenceFragment extends Fragment {
                 String number =reference_number_et.getText().toString();
                 if (!name.equals("") && !desig.equals("") && !org.equals("") && !email.equals("") && !number.equals(""))
                 {
-                    ReferenceModel model2= new ReferenceModel(name,desig,org,email,number);
+                    ReferenceModel model2= new ReferenceModel(name,org,desig,email,number);
                     modelList.add(model2);
                     makeTextView(model2);
                     nameEt.setText("");
