@@ -414,12 +414,18 @@ public class ResumeActivityTest {
         for (String part : parts) {
             assertTrue(part, first.contains(part));
         }
-        for (int list = 0; list < 3; list++) {
-            for (int field = 0; field < 4 && (list == 1 || field < 3); field++) {
+        int[][] lists = {ACADEMICS, EXPERIENCE, PROJECTS};
+        for (int list = 0; list < lists.length; list++) {
+            for (int field = 0; field < lists[list].length; field++) {
                 assertTrue(first.contains("list" + list + "x" + field));
             }
         }
         assertFalse(first.contains("{{"));
+        assertFalse(first.contains("<img"));
         assertNotEquals(first, page(generate(1)));
+
+        // The path PhotoFragment keeps for a picked photo, under the name.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("info0", "/sdcard/face.png").commit();
+        assertTrue(page(generate(0)).contains("<img class=\"photo\" src=\"file:///sdcard/face.png\""));
     }
 }
