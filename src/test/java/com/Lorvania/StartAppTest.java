@@ -1,6 +1,7 @@
 package com.Lorvania;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +59,7 @@ public class StartAppTest {
         TextView text = controller.get().findViewById(android.support.design.R.id.snackbar_text);
         assertEquals("No internet connection", text.getText().toString());
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
-        assertTrue(!controller.get().isFinishing());
+        assertFalse(controller.get().isFinishing());
     }
 
     private static void print(MainActivity main) {
