@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Scanner;
 
 /**
@@ -62,21 +63,24 @@ public class MainActivityTest {
         return main;
     }
 
-    /** Clicks the button at a card's given place: Create (create_card, 1), Edit, Delete (view_card, 0 and 1). */
-    private void clickCardButton(int card, int index) {
-        ViewGroup content = (ViewGroup) ((ViewGroup) main.findViewById(card)).getChildAt(0);
-        View button = content.getChildAt(1);
-        if (card == R.id.view_card) {
-            button = ((ViewGroup) button).getChildAt(index);
-        }
-        button.performClick();
+    /** Clicks the shown button with that label, as a user does. */
+    private void clickButton(String label) {
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Creates a profile on the create card; returns the editor it opens, and comes back. */
+    /**
+     * Creates a profile on the create card, opened from the options menu once a profile shows;
+     * returns the editor it opens, and comes back.
+     */
     private Intent create(String name) {
+        if (!visible(R.id.create_card)) {
+            shadowOf(main).clickMenuItem(R.id.create_new_profile);
+        }
         ((EditText) main.findViewById(R.id.resume_name_et)).setText(name);
-        clickCardButton(R.id.create_card, 1);
+        clickButton("Create");
         Intent editor = shadowOf(main).getNextStartedActivity();
         controller.pause().resume();
         return editor;
@@ -95,7 +99,7 @@ public class MainActivityTest {
     }
 
     private void deleteDialogButton(int which) {
-        clickCardButton(R.id.view_card, 1);
+        clickButton("Delete");
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -126,7 +130,7 @@ public class MainActivityTest {
     @Test
     public void createWithEmptyNameOnlyToasts() {
         open();
-        clickCardButton(R.id.create_card, 1);
+        clickButton("Create");
 
         assertEquals("Enter resume name", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -158,7 +162,7 @@ public class MainActivityTest {
         ((MenuBuilder) drawer().getMenu()).performItemAction(drawer().getMenu().getItem(1), 0);
         assertEquals("Alice", shown());
 
-        clickCardButton(R.id.view_card, 0);
+        clickButton("Edit");
         Intent editor = shadowOf(main).getNextStartedActivity();
         assertEquals(ResumeActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("profile0", editor.getStringExtra("profile_number"));
