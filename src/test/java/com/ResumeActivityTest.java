@@ -339,6 +339,9 @@ public class ResumeActivityTest {
         assertEquals("change image", text(screen(), R.id.take_pic_btn));
     }
 
+    /** Typed before each academics, experience, projects, skill, hobby and objective value. */
+    private String mark = "";
+
     /** Fills the seven sections through their forms, one entry each, then opens Generate. */
     private void fillAllSections(boolean withReference) {
         open();
@@ -349,13 +352,13 @@ public class ResumeActivityTest {
         int[] addButtons = {R.id.save_btn, R.id.save_btn, R.id.save_projects_btn};
         for (int i = 0; i < lists.length; i++) {
             tab(i + 2);
-            fill(screen(), lists[i], "list" + i + "x");
+            fill(screen(), lists[i], mark + "list" + i + "x");
             click(addButtons[i]);
         }
         tab(5);
-        ((EditText) activity.findViewById(R.id.skills_et)).setText("skillJava");
+        ((EditText) activity.findViewById(R.id.skills_et)).setText(mark + "skillJava");
         click(R.id.add_skill_fab);
-        ((EditText) activity.findViewById(R.id.hobby_et)).setText("hobbyChess");
+        ((EditText) activity.findViewById(R.id.hobby_et)).setText(mark + "hobbyChess");
         click(R.id.add_hobby_fab);
         if (withReference) {
             tab(6);
@@ -363,7 +366,7 @@ public class ResumeActivityTest {
             click(R.id.save_btn);
         }
         tab(7);
-        ((EditText) activity.findViewById(R.id.objective_et)).setText("objectiveText");
+        ((EditText) activity.findViewById(R.id.objective_et)).setText(mark + "objectiveText");
         click(R.id.save_obj_btn);
         tab(9);
     }
@@ -427,5 +430,16 @@ public class ResumeActivityTest {
         // The path PhotoFragment keeps for a picked photo, under the name.
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("info0", "/sdcard/face.png").commit();
         assertTrue(page(generate(0)).contains("<img class=\"photo\" src=\"file:///sdcard/face.png\""));
+    }
+
+    @Test
+    public void showResumeShowsTypedMarkupAsTextInEveryTemplate() {
+        mark = "<u>";
+        fillAllSections(true);
+        for (int row = 0; row < 10; row++) {
+            String page = page(generate(row));
+            assertFalse("template " + (row + 1), page.contains("<u>"));
+            assertTrue(page.contains("&lt;u&gt;objectiveText"));
+        }
     }
 }

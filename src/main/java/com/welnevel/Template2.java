@@ -1,5 +1,7 @@
 package com.welnevel;
 
+import android.text.TextUtils;
+
 import com.Models.Resume;
 
 /**
@@ -22,7 +24,7 @@ public class Template2{
 	}
 
 	public String objectt() {
-		String objective = "<p> "+resume.getObjective()+"</p>" ;
+		String objective = "<p> "+TextUtils.htmlEncode(resume.getObjective())+"</p>" ;
 
 		return objective;
 	}
@@ -33,9 +35,9 @@ public class Template2{
 		StringBuffer sb = new StringBuffer();
 		// getAcademics() must not be null. An empty array yields "".
 		for (int i = 0; i < resume.getAcademics().length; i++) {
-			entryName = resume.getAcademics()[i].getInstitute();
-			entryDetail = resume.getAcademics()[i].getDegree();
-			entryDate = resume.getAcademics()[i].getYear();
+			entryName = TextUtils.htmlEncode(resume.getAcademics()[i].getInstitute());
+			entryDetail = TextUtils.htmlEncode(resume.getAcademics()[i].getDegree());
+			entryDate = TextUtils.htmlEncode(resume.getAcademics()[i].getYear());
 
 
 			sb.append("<h2>"+entryName+"</h2>\n" +
@@ -63,7 +65,7 @@ public class Template2{
 			return "";
 		}
 		for (int j = 0; j < resume.getSkills().getSkillList().size(); j++) {
-			entryName = (String) resume.getSkills().getSkillList().get(j);
+			entryName = TextUtils.htmlEncode((String) resume.getSkills().getSkillList().get(j));
 
 			sb.append("<p>"+entryName+"</p>" );
 		}
@@ -78,10 +80,10 @@ public class Template2{
 		StringBuffer sb = new StringBuffer();
 		// getExperience() must not be null. The span reads "organization- from-to".
 		for (int i = 0; i < resume.getExperience().length; i++) {
-			entryName = resume.getExperience()[i].getOrganization();
-			entryDetail = resume.getExperience()[i].getDesignation();
-			entryDate = resume.getExperience()[i].getFrom();
-			entryEndDate = resume.getExperience()[i].getTo() ;
+			entryName = TextUtils.htmlEncode(resume.getExperience()[i].getOrganization());
+			entryDetail = TextUtils.htmlEncode(resume.getExperience()[i].getDesignation());
+			entryDate = TextUtils.htmlEncode(resume.getExperience()[i].getFrom());
+			entryEndDate = TextUtils.htmlEncode(resume.getExperience()[i].getTo());
 
 			sb.append(" <h2>"+entryDetail+"\n" +
 					"<span>"+entryName+"- "+entryDate+"-"+entryEndDate+"</span></h2> </br>" );
@@ -106,7 +108,7 @@ public class Template2{
 			return "";
 		}
 		for (int j = 0; j < resume.getSkills().getHobbyList().size(); j++) {
-			sb.append(" <dd>"+resume.getSkills().getHobbyList().get(j)+"</dd>" );
+			sb.append(" <dd>"+TextUtils.htmlEncode(resume.getSkills().getHobbyList().get(j))+"</dd>" );
 		}
 		String hobbiesString = sb.toString();
 		return hobbiesString;

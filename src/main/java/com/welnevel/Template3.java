@@ -1,5 +1,7 @@
 package com.welnevel;
 
+import android.text.TextUtils;
+
 import com.Models.Resume;
 
 /**
@@ -22,7 +24,7 @@ public class Template3{
 
 	public String objectt() {
 		// A null objective is concatenated as the text "null".
-		String objective = " <br>  <p> "+resume.getObjective()+"</p> <br>  <br>" ;
+		String objective = " <br>  <p> "+TextUtils.htmlEncode(resume.getObjective())+"</p> <br>  <br>" ;
 
 		return objective;
 	}
@@ -35,9 +37,9 @@ public class Template3{
 		// getAcademics() must not be null. An empty array yields "". The year follows the degree
 		// in bold.
 		for (int i = 0; i < resume.getAcademics().length; i++) {
-			entryName = resume.getAcademics()[i].getInstitute();
-			entryDetail = resume.getAcademics()[i].getDegree();
-			entryDate = resume.getAcademics()[i].getYear();
+			entryName = TextUtils.htmlEncode(resume.getAcademics()[i].getInstitute());
+			entryDetail = TextUtils.htmlEncode(resume.getAcademics()[i].getDegree());
+			entryDate = TextUtils.htmlEncode(resume.getAcademics()[i].getYear());
 
 
 			sb.append("<br> <h4>"+entryName+"</h4>\n" +
@@ -65,7 +67,7 @@ public class Template3{
 			return "";
 		}
 		for (int j = 0; j < resume.getSkills().getSkillList().size(); j++) {
-			entryName = (String) resume.getSkills().getSkillList().get(j);
+			entryName = TextUtils.htmlEncode((String) resume.getSkills().getSkillList().get(j));
 
 			sb.append("   <br><li>"+entryName+"</li> <br>  <br>" );
 
@@ -81,10 +83,10 @@ public class Template3{
 		StringBuffer sb = new StringBuffer();
 		// getExperience() must not be null. Dates read "from-to".
 		for (int i = 0; i < resume.getExperience().length; i++) {
-			entryName = resume.getExperience()[i].getOrganization();
-			entryDetail = resume.getExperience()[i].getDesignation();
-			entryDate = resume.getExperience()[i].getFrom();
-			entryEndDate = resume.getExperience()[i].getTo();
+			entryName = TextUtils.htmlEncode(resume.getExperience()[i].getOrganization());
+			entryDetail = TextUtils.htmlEncode(resume.getExperience()[i].getDesignation());
+			entryDate = TextUtils.htmlEncode(resume.getExperience()[i].getFrom());
+			entryEndDate = TextUtils.htmlEncode(resume.getExperience()[i].getTo());
 			sb.append(" <br> <div class=\"job\"><h4>"+entryDetail+"</h4>\n" +
 					"<p>"+entryName+"</p>\n" +
 					"<p>"+entryDate+"-"+entryEndDate+"</p></div>  <br>  " );
@@ -112,7 +114,7 @@ public class Template3{
 
 			sb.append("<br> <ul class=\"skills\">\n" +
 					"\t\t\t <div id=\"hobbies\">\n" +
-					"              <li>"+resume.getSkills().getHobbyList().get(j)+"</li>\n" +
+					"              <li>"+TextUtils.htmlEncode(resume.getSkills().getHobbyList().get(j))+"</li>\n" +
 					"\t\t\t   </div>\n" +
 					"           </ul>   <br>" );
 

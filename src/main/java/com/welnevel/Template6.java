@@ -1,5 +1,7 @@
 package com.welnevel;
 
+import android.text.TextUtils;
+
 import com.Models.Resume;
 
 /**
@@ -23,7 +25,7 @@ public class Template6{
 	}
 
 	public String objectt() {
-		String objective = "<p> "+resume.getObjective()+"</p>" ;
+		String objective = "<p> "+TextUtils.htmlEncode(resume.getObjective())+"</p>" ;
 
 		return objective;
 	}
@@ -37,9 +39,9 @@ public class Template6{
 		if(resume.getAcademics().length!=0)
 		{
 			for (int i = 0; i < resume.getAcademics().length; i++) {
-				entryName = resume.getAcademics()[i].getInstitute();
-				entryDetail = resume.getAcademics()[i].getDegree();
-				entryDate = resume.getAcademics()[i].getYear();
+				entryName = TextUtils.htmlEncode(resume.getAcademics()[i].getInstitute());
+				entryDetail = TextUtils.htmlEncode(resume.getAcademics()[i].getDegree());
+				entryDate = TextUtils.htmlEncode(resume.getAcademics()[i].getYear());
 
 
 				sb.append(" <div class=\"content\">\n" +
@@ -70,7 +72,7 @@ public class Template6{
 			return "";
 		}
 		for (int j = 0; j < resume.getSkills().getSkillList().size(); j++) {
-			entryName = (String) resume.getSkills().getSkillList().get(j);
+			entryName = TextUtils.htmlEncode((String) resume.getSkills().getSkillList().get(j));
 
 			sb.append("<ul class=\"skills\">\n" +
 					"              <li>"+entryName+"</li>\n" +
@@ -89,10 +91,10 @@ public class Template6{
 		// getExperience() must not be null. An empty array yields "", and each date line reads
 		// "from - to".
 		for (int i = 0; i < resume.getExperience().length; i++) {
-			entryName = resume.getExperience()[i].getOrganization();
-			entryDetail = resume.getExperience()[i].getDesignation();
-			entryDate = resume.getExperience()[i].getFrom();
-			entryEndDate = resume.getExperience()[i].getTo();
+			entryName = TextUtils.htmlEncode(resume.getExperience()[i].getOrganization());
+			entryDetail = TextUtils.htmlEncode(resume.getExperience()[i].getDesignation());
+			entryDate = TextUtils.htmlEncode(resume.getExperience()[i].getFrom());
+			entryEndDate = TextUtils.htmlEncode(resume.getExperience()[i].getTo());
 			sb.append("<div class=\"content\">\n" +
 					" <h3>"+entryDate+" - "+entryEndDate+"</h3>\n" +
 					" <p>"+entryName+" <br />\n" +
@@ -122,7 +124,7 @@ public class Template6{
 
 			sb.append(" <ul class=\"skills\">\n" +
 					"\t\t\t <div id=\"hobbies\">\n" +
-					"              <li>"+resume.getSkills().getHobbyList().get(j)+"</li>\n" +
+					"              <li>"+TextUtils.htmlEncode(resume.getSkills().getHobbyList().get(j))+"</li>\n" +
 					"\t\t\t   </div>\n" +
 					"           </ul>" );
 
