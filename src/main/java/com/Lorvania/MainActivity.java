@@ -176,12 +176,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         Toast.makeText(this,nameString,Toast.LENGTH_SHORT).show();
 
-        // Adds one drawer entry per index from profile0 to profile(counter-1).
+        // Adds one drawer entry, with the index as its id, per profile left from profile0 to
+        // profile(counter-1).
         for (int i = 0; i < counter; i++) {
 
             String pName = pref.getString("profile" + i ,null);
 
-            menu.add(0, counter, 0, pName).setIcon(R.drawable.contract);
+            if (pName != null)
+                menu.add(0, i, 0, pName).setIcon(R.drawable.contract);
 
         }
 
@@ -305,14 +307,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             startActivity(new Intent(getApplicationContext(), Privacy_policy.class));
         }
 
-        // Menu position i maps to profile key i-1. For example, the item at index 3 selects
-        // "profile2".
+        // A profile entry's id is its index. For example, the entry with id 2 selects "profile2".
         for (int i = 0; i < navigationView.getMenu().size(); i++) {
 
             if (item == navigationView.getMenu().getItem(i)) {
                 String resumeName = item.getTitle().toString();
                 Log.d("12Profile", "/" + resumeName);
-                activeProfile = "profile" + (i - 1);
+                activeProfile = "profile" + item.getItemId();
 
                 Log.d("12Profile", activeProfile + "////" + resumeName);
                 resumeNameTv.setText(pref.getString(activeProfile, null));
@@ -372,8 +373,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * Clears the seven section preference files named activeProfile + suffix and removes the name
-     * key. It then lowers counter, points profile_number at the previous index and restarts this
-     * screen.
+     * key. When that is the latest profile, profile_number moves to the latest one left and counter
+     * to the index after it. It then restarts this screen.
      */
     public void delete() {
 
@@ -416,15 +417,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         editor.clear().commit();
 
 
-        // Keeps only the digits of profile_number, e.g. "profile4" gives "4", then 3, then
+        // Keeps only the digits of profile_number, e.g. "profile4" gives "4", then 3 or lower, then
         // "profile3". If there are no digits, parseInt throws NumberFormatException.
         String number = profileNumber.replaceAll("[\\D]", "");
         int profNumberInt = Integer.parseInt(number);
-        profNumberInt = profNumberInt - 1;
+        if (profileNumber.equals(activeProfile)) {
+            do {
+                profNumberInt = profNumberInt - 1;
+            } while (profNumberInt >= 0 && !pref.contains("profile" + profNumberInt));
 
-        String pName1 = "profile" + profNumberInt;
-        pref.edit().putString("profile_number", pName1).commit();
-        pref.edit().putInt("counter", counter - 1).commit();
+            String pName1 = "profile" + profNumberInt;
+            pref.edit().putString("profile_number", pName1).commit();
+            pref.edit().putInt("counter", profNumberInt + 1).commit();
+        }
 
         editor = pref.edit();
         editor.remove(activeProfile);

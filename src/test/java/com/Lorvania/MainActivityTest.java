@@ -197,6 +197,33 @@ public class MainActivityTest {
     }
 
     @Test
+    public void deletingPickedOlderProfileKeepsTheOthers() {
+        open();
+        create("Alice");
+        create("Bob");
+        section("profile1", R.string.objective_pref).edit().putString("k", "kept").commit();
+        ((MenuBuilder) drawer().getMenu()).performItemAction(drawer().getMenu().getItem(1), 0);
+        deleteDialogButton(AlertDialog.BUTTON_POSITIVE);
+
+        open();
+        assertEquals("Bob", shown());
+        assertEquals(2, drawer().getMenu().size());
+        ((MenuBuilder) drawer().getMenu()).performItemAction(drawer().getMenu().getItem(1), 0);
+        assertEquals("Bob", shown());
+        assertEquals("profile2", create("Carol").getStringExtra("profile_number"));
+        assertEquals("kept", section("profile1", R.string.objective_pref).getString("k", null));
+
+        // The latest goes, and the next one left is shown past the deleted Alice.
+        open();
+        deleteDialogButton(AlertDialog.BUTTON_POSITIVE);
+        open();
+        assertEquals("Bob", shown());
+        deleteDialogButton(AlertDialog.BUTTON_POSITIVE);
+        open();
+        assertTrue(visible(R.id.create_card));
+    }
+
+    @Test
     public void deletingLastProfileBringsBackCreateCard() {
         open();
         create("Alice");
