@@ -36,7 +36,9 @@ public class ResumeActivity extends AppCompatActivity implements View.OnClickLis
 
     protected void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(savedInstanceState);
+        // The section fragments are built with a context and the profile, so the framework cannot
+        // rebuild them from saved state; onCreate shows a new BasicInfoFragment anyway.
+        super.onCreate(null);
         setContentView(R.layout.activity_resume);
 
         // Profile key such as "profile2", set by MainActivity. It is handed unchanged to every

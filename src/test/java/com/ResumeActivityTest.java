@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,11 +81,13 @@ public class ResumeActivityTest {
             R.id.reference_organization_et, R.id.reference_email_et, R.id.reference_number_et};
 
     private final Context app = RuntimeEnvironment.getApplication();
+    private ActivityController<ResumeActivity> controller;
     private ResumeActivity activity;
 
     private ResumeActivity open() {
         Intent intent = new Intent(app, ResumeActivity.class).putExtra("profile_number", "profile0");
-        activity = Robolectric.buildActivity(ResumeActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ResumeActivity.class, intent).setup();
+        activity = controller.get();
         idle();
         return activity;
     }
@@ -134,8 +137,9 @@ public class ResumeActivityTest {
 
     /**
      * One list section's whole job: an empty form only toasts; Add appends a chip and empties the
-     * form; the chip's dialog updates one entry and deletes the other; the list comes back when
-     * the tab is left and opened again, each field in its place.
+     * form; the chip's dialog stays open on an empty field, then updates one entry and deletes the
+     * other; the list comes back when the tab is left and opened again, each field in its place,
+     * a typed "~" included.
      */
     private void listSection(int tab, int[] fields, int addButton, int listId) {
         open();
@@ -154,7 +158,12 @@ public class ResumeActivityTest {
 
         AlertDialog edit = tapChip(list(listId), 0);
         assertEquals("a" + (fields.length - 1), text(edit.getWindow().getDecorView(), fields[fields.length - 1]));
-        fill(edit.getWindow().getDecorView(), fields, "c");
+        fill(edit.getWindow().getDecorView(), fields, "c~");
+        ((EditText) edit.findViewById(fields[0])).setText("");
+        edit.findViewById(addButton).performClick();
+        assertTrue(edit.isShowing());
+        assertEquals("Please fill the form", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(fields[0])).setText("c~0");
         edit.findViewById(addButton).performClick();
         idle();
         tapChip(list(listId), 0).findViewById(R.id.delete).performClick();
@@ -165,7 +174,7 @@ public class ResumeActivityTest {
         assertEquals(1, list(listId).getChildCount());
         View again = tapChip(list(listId), 0).getWindow().getDecorView();
         for (int i = 0; i < fields.length; i++) {
-            assertEquals("c" + i, text(again, fields[i]));
+            assertEquals("c~" + i, text(again, fields[i]));
         }
     }
 
@@ -185,13 +194,16 @@ public class ResumeActivityTest {
                 assertEquals(k == n ? primary : Color.WHITE, color);
             }
         }
+        controller.recreate();
+        assertEquals(BasicInfoFragment.class, controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container).getClass());
     }
 
     @Test
     public void basicInfoIsSavedAsOneJsonAndShownAgain() {
         open();
         fill(screen(), BASIC_INFO, "f");
-        ((EditText) activity.findViewById(R.id.email_et)).setText("ada@example.com");
+        ((EditText) activity.findViewById(R.id.email_et)).setText("Ada.L@mail-2.Example.com");
         click(R.id.save_basic_info_btn);
 
         BasicInfoModel saved = new Gson().fromJson(stored(R.string.basic_info_pref, R.string.key_basic_info),
@@ -201,7 +213,7 @@ public class ResumeActivityTest {
         tab(2);
         tab(1);
         assertEquals("f0", text(screen(), R.id.name_et));
-        assertEquals("ada@example.com", text(screen(), R.id.email_et));
+        assertEquals("Ada.L@mail-2.Example.com", text(screen(), R.id.email_et));
         assertEquals("f4", text(screen(), R.id.titlecv));
     }
 
@@ -352,7 +364,7 @@ public class ResumeActivityTest {
         int[] addButtons = {R.id.save_btn, R.id.save_btn, R.id.save_projects_btn};
         for (int i = 0; i < lists.length; i++) {
             tab(i + 2);
-            fill(screen(), lists[i], mark + "list" + i + "x");
+            fill(screen(), lists[i], mark + "list" + i + "~");
             click(addButtons[i]);
         }
         tab(5);
@@ -420,7 +432,7 @@ public class ResumeActivityTest {
         int[][] lists = {ACADEMICS, EXPERIENCE, PROJECTS};
         for (int list = 0; list < lists.length; list++) {
             for (int field = 0; field < lists[list].length; field++) {
-                assertTrue(first.contains("list" + list + "x" + field));
+                assertTrue(first.contains("list" + list + "~" + field));
             }
         }
         assertFalse(first.contains("{{"));

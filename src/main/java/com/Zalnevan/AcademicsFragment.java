@@ -86,8 +86,9 @@ public class AcademicsFragment extends Fragment {
         String data = pref.getString(ctx.getResources().getString(R.string.key_academics), null);
         if (data != null) {
             // Saved text ends with a separator, and split drops trailing empty strings, so
-            // "{..}~{..}~" gives two entries, not three.
-            String[] modelString = data.split(separator);
+            // "{..}~{..}~" gives two entries, not three. Only a separator before the next entry's
+            // {" or at the end splits, so a "~" typed in a field stays in it.
+            String[] modelString = data.split(separator + "(?=\\{\"|$)");
             for (int i=0; i<modelString.length; i++) {
                 AcademicsModel model = gson.fromJson(modelString[i], AcademicsModel.class);
                 modelList.add(model);
@@ -202,8 +203,8 @@ public class AcademicsFragment extends Fragment {
                     AcademicsModel model = new AcademicsModel(degree, institute, year);
                     modelList.add(model);
                     makeTextView(model);
+                    deleteDialog.dismiss();
                 }
-                deleteDialog.dismiss();
 
             }
         });

@@ -77,7 +77,7 @@ public class BasicInfoFragment extends Fragment {
         if (name.equals("") || address.equals("") || email.equals("") || number.equals("")|| title.equals("")) {
             Toast.makeText(getContext(), "Please fill the form", Toast.LENGTH_SHORT).show();
         } else {
-            if(email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")){
+            if(email.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+")){
 
                 SharedPreferences.Editor editor = pref.edit();
                 BasicInfoModel model = new BasicInfoModel(name, address, email, number,title);

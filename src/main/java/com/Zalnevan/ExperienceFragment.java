@@ -87,8 +87,9 @@ public class ExperienceFragment extends Fragment {
         String data = pref.getString(ctx.getResources().getString(R.string.key_experience), null);
         if (data != null) {
             // Saved text ends with a separator, and split drops trailing empty strings, so
-            // "{..}~{..}~" gives two entries, not three.
-            String[] modelString = data.split(separator);
+            // "{..}~{..}~" gives two entries, not three. Only a separator before the next entry's
+            // {" or at the end splits, so a "~" typed in a field stays in it.
+            String[] modelString = data.split(separator + "(?=\\{\"|$)");
             for (int i=0; i<modelString.length; i++) {
                 ExperienceModel model = gson.fromJson(modelString[i], ExperienceModel.class);
                 modelList.add(model);
@@ -218,8 +219,8 @@ public class ExperienceFragment extends Fragment {
                     designationEt.setText("");
                     fromEt.setText("");
                     toEt.setText("");
+                    deleteDialog.dismiss();
                 }
-                deleteDialog.dismiss();
 
             }
         });

@@ -194,11 +194,11 @@ public class GenerateFragment extends Fragment{
 
     /**
      * Splits "~"-joined JSON back into models in stored order. String.split drops trailing empty
-     * pieces, so "{a}~{b}~" as written by ProjectsFragment gives two models, not three. This
-     * assumes no field text contains "~".
+     * pieces, so "{a}~{b}~" as written by ProjectsFragment gives two models, not three. Only a
+     * "~" before the next model's {" or at the end splits, so one typed in a field stays in it.
      */
     private ProjectsModel[] convertToProjectArray(String fullData){
-        String[] models = fullData.split(separator);
+        String[] models = fullData.split(separator + "(?=\\{\"|$)");
         ProjectsModel[] modelsArray = new ProjectsModel[models.length];
         for (int i = 0; i < models.length; i++) {
             ProjectsModel projectsModel = gson.fromJson(models[i],ProjectsModel.class);
@@ -211,7 +211,7 @@ public class GenerateFragment extends Fragment{
      * Same stored format and splitting rule as convertToProjectArray.
      */
     private AcademicsModel[] convertToAcademicsArray(String fullData){
-        String[] models = fullData.split(separator);
+        String[] models = fullData.split(separator + "(?=\\{\"|$)");
         AcademicsModel[] modelsArray = new AcademicsModel[models.length];
         for (int i = 0; i < models.length; i++) {
             AcademicsModel academicsModel = gson.fromJson(models[i],AcademicsModel.class);
@@ -221,7 +221,7 @@ public class GenerateFragment extends Fragment{
     }
 
     private ExperienceModel[] convertToExperienceArray(String fullData){
-        String[] models = fullData.split(separator);
+        String[] models = fullData.split(separator + "(?=\\{\"|$)");
         ExperienceModel[] modelsArray = new ExperienceModel[models.length];
         for (int i = 0; i < models.length; i++) {
             ExperienceModel experienceModel = gson.fromJson(models[i],ExperienceModel.class);
@@ -231,7 +231,7 @@ public class GenerateFragment extends Fragment{
     }
 
     private ReferenceModel[] convertToReferenceArray(String fullData){
-        String[] models = fullData.split(separator);
+        String[] models = fullData.split(separator + "(?=\\{\"|$)");
         ReferenceModel[] modelsArray = new ReferenceModel[models.length];
         for (int i = 0; i < models.length; i++) {
             ReferenceModel referenceModel = gson.fromJson(models[i],ReferenceModel.class);

@@ -37,7 +37,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 @SuppressLint("ValidFragment")
 public class PhotoFragment extends Fragment {
@@ -161,9 +162,9 @@ public class PhotoFragment extends Fragment {
         Bitmap bitmap = null;
         File imgFile = new  File(realPath);
         Uri uri = Uri.fromFile(imgFile);
-        try {
-            bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri));
-        } catch (FileNotFoundException e) {
+        try (InputStream in = getActivity().getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
@@ -188,11 +189,11 @@ public class PhotoFragment extends Fragment {
         File imgFile = new  File(path);
         Uri uri = Uri.fromFile(imgFile);
         Bitmap bitmap1 = null;
-        try {
-            bitmap1 = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri));
+        try (InputStream in = getActivity().getContentResolver().openInputStream(uri)) {
+            bitmap1 = BitmapFactory.decodeStream(in);
             showImg.setImageBitmap(bitmap1);
             takePicBtn.setText("change image");
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 

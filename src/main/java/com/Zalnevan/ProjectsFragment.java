@@ -78,12 +78,13 @@ public class ProjectsFragment extends Fragment {
     }
     /**
      * saveData ends every entry with "~", and split drops the trailing empty piece. So
-     * "{p1}~{p2}~" loads as two projects in saved order.
+     * "{p1}~{p2}~" loads as two projects in saved order. Only a "~" before the next entry's {" or
+     * at the end splits, so one typed in a field stays in it.
      */
     private void loadData() {
         String fullData = pref.getString(ctx.getResources().getString(R.string.key_project), null);
         if (fullData != null) {
-            String[] models = fullData.split(separator);
+            String[] models = fullData.split(separator + "(?=\\{\"|$)");
             for (int i = 0; i < models.length; i++) {
                 ProjectsModel projectsModel = gson.fromJson(models[i],ProjectsModel.class);
 
@@ -210,10 +211,10 @@ public class ProjectsFragment extends Fragment {
                     titleEt.setText("");
                     descriptionEt.setText("");
                     roleEt.setText("");
+                    deleteDialog.dismiss();
                 }else{
                     Toast.makeText(ctx, "Please fill the form", Toast.LENGTH_SHORT).show();
                 }
-                deleteDialog.dismiss();
             }
         });
 

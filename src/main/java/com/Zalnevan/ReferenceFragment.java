@@ -87,8 +87,9 @@ public class ReferenceFragment extends Fragment {
         {
             // Entries are stored as JSON, each followed by the separator. String.split drops the
             // trailing empty piece, so "A~B~" gives two entries. Saving and loading must use the
-            // same separator.
-            String[]refStrArr = json.split(separator);
+            // same separator. Only one before the next entry's {" or at the end splits, so a "~"
+            // typed in a field stays in it.
+            String[]refStrArr = json.split(separator + "(?=\\{\"|$)");
             for (int i=0;i<refStrArr.length;i++)
             {
                 ReferenceModel model = gson.fromJson(refStrArr[i],ReferenceModel.class);
@@ -235,11 +236,11 @@ public class ReferenceFragment extends Fragment {
                     emailEt.setText("");
                     designationEt.setText("");
                     numberEt.setText("");
+                    deleteDialog.dismiss();
                 }else
                 {
                     Toast.makeText(ctx, "Please fill the form", Toast.LENGTH_SHORT).show();
                 }
-                deleteDialog.dismiss();
             }
         });
 
