@@ -451,7 +451,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             Values values = new Values();
 
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearLayoutAdmob);
+            LinearLayout linearLayout = findViewById(R.id.linearLayoutAdmob);
             AdView adView = new AdView(this);
             adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(values.admob_publisher_id);

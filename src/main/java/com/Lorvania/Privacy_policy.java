@@ -21,7 +21,7 @@ public class Privacy_policy extends AppCompatActivity {
 
 
 
-        WebView webView=(WebView) findViewById(R.id.webView);
+        WebView webView=findViewById(R.id.webView);
         // The policy page is bundled in assets, so it loads without a network.
         webView.loadUrl("file:///android_asset/PrivacyPolicy/PrivacyPolicy.html");
 

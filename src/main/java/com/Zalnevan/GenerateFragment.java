@@ -56,7 +56,7 @@ public class GenerateFragment extends Fragment{
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view =inflater.inflate(R.layout.fragment_generate,null);
         gson = new Gson();
-        templateList = (ListView) view.findViewById(R.id.templates_list);
+        templateList = view.findViewById(R.id.templates_list);
         ArrayAdapter adapter = new ArrayAdapter(getContext(),android.R.layout.simple_list_item_1,templates);
         templateList.setAdapter(adapter);
         templateList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -42,8 +42,8 @@ public class ObjectiveFragment extends Fragment {
         pref = getContext().getSharedPreferences(prefName,
                 Context.MODE_PRIVATE);
 
-        objectiveEt = (EditText) view.findViewById(R.id.objective_et);
-        saveBtn = (Button) view.findViewById(R.id.save_obj_btn);
+        objectiveEt = view.findViewById(R.id.objective_et);
+        saveBtn = view.findViewById(R.id.save_obj_btn);
         saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

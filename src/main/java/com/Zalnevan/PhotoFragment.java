@@ -70,8 +70,8 @@ public class PhotoFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_photo,null);
         pref= ctx.getSharedPreferences(prefName,
                 Context.MODE_PRIVATE);
-        takePicBtn= (Button) view.findViewById(R.id.take_pic_btn);
-        showImg = (ImageView) view.findViewById(R.id.show_img);
+        takePicBtn= view.findViewById(R.id.take_pic_btn);
+        showImg = view.findViewById(R.id.show_img);
 
         // The fullscreen ad dialog is shown each time this view is created.
         MyCustomAlertDialog();
@@ -211,7 +211,7 @@ public class PhotoFragment extends Fragment {
         MyDialog.setContentView(R.layout.customdialog);
         getActivity().getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT);
         MyDialog.show();
-        final ProgressBar progressBar1 = (ProgressBar) MyDialog.findViewById(R.id.progressBar5);
+        final ProgressBar progressBar1 = MyDialog.findViewById(R.id.progressBar5);
         final InterstitialAd mInterstitialAd = new InterstitialAd(getActivity());
         mInterstitialAd.setAdUnitId(v.admob_intertestial_id);
         AdRequest request = new AdRequest.Builder().build();

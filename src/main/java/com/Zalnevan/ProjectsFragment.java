@@ -58,11 +58,11 @@ public class ProjectsFragment extends Fragment {
         pref= ctx.getSharedPreferences(prefName,
                 Context.MODE_PRIVATE);
         gson = new Gson();
-        titleEt = (EditText) view.findViewById(R.id.project_title_et);
-        descriptionEt = (EditText) view.findViewById(R.id.project_description_et);
-        roleEt = (EditText) view.findViewById(R.id.project_role_et);
-        layout = (LinearLayout) view.findViewById(R.id.project_list);
-        saveBtn = (Button) view.findViewById(R.id.save_projects_btn);
+        titleEt = view.findViewById(R.id.project_title_et);
+        descriptionEt = view.findViewById(R.id.project_description_et);
+        roleEt = view.findViewById(R.id.project_role_et);
+        layout = view.findViewById(R.id.project_list);
+        saveBtn = view.findViewById(R.id.save_projects_btn);
         modelList = new ArrayList<>();
         saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -180,17 +180,17 @@ public class ProjectsFragment extends Fragment {
 
         deleteDialog.setCancelable(false);
 
-        final EditText project_title_et = (EditText) dialogLayout.findViewById(R.id.project_title_et);
-        final EditText project_description_et = (EditText) dialogLayout.findViewById(R.id.project_description_et);
-        final EditText project_role_et = (EditText) dialogLayout.findViewById(R.id.project_role_et);
+        final EditText project_title_et = dialogLayout.findViewById(R.id.project_title_et);
+        final EditText project_description_et = dialogLayout.findViewById(R.id.project_description_et);
+        final EditText project_role_et = dialogLayout.findViewById(R.id.project_role_et);
 
         //Setting existing data
         project_title_et.setText(title);
         project_description_et.setText(description);
         project_role_et.setText(role);
 
-        saveBtn = (Button) dialogLayout.findViewById(R.id.save_projects_btn);
-        delete = (Button) dialogLayout.findViewById(R.id.delete);
+        saveBtn = dialogLayout.findViewById(R.id.save_projects_btn);
+        delete = dialogLayout.findViewById(R.id.delete);
 
         delete.setVisibility(View.VISIBLE);
 

@@ -59,13 +59,12 @@ public class Template2{
 
 		StringBuffer sb = new StringBuffer();
 
-		// A missing skills object yields "" here and in hobbies(). The cast needs every skill
-		// entry to be a String.
+		// A missing skills object yields "" here and in hobbies().
 		if (resume.getSkills() == null) {
 			return "";
 		}
 		for (int j = 0; j < resume.getSkills().getSkillList().size(); j++) {
-			entryName = TextUtils.htmlEncode((String) resume.getSkills().getSkillList().get(j));
+			entryName = TextUtils.htmlEncode(resume.getSkills().getSkillList().get(j));
 
 			sb.append("<p>"+entryName+"</p>" );
 		}

@@ -66,13 +66,12 @@ public class Template4{
 
 		StringBuffer sb = new StringBuffer();
 
-		// A missing skills object yields "". Each skill gets its own <ul>, and the cast needs
-		// every list entry to be a String.
+		// A missing skills object yields "". Each skill gets its own <ul>.
 		if (resume.getSkills() == null) {
 			return "";
 		}
 		for (int j = 0; j < resume.getSkills().getSkillList().size(); j++) {
-			entryName = TextUtils.htmlEncode((String) resume.getSkills().getSkillList().get(j));
+			entryName = TextUtils.htmlEncode(resume.getSkills().getSkillList().get(j));
 
 			sb.append("<ul class=\"skills\">\n" +
 					"              <li>"+entryName+"</li>\n" +

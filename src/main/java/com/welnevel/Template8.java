@@ -89,8 +89,7 @@ public class Template8 {
 		
 		for(int i = 0 ; i < resume.getSkills().getSkillList().size() ; i++){
 					
-				// Every list element must be a String, or the cast throws.
-				organizationName = (String)resume.getSkills().getSkillList().get(i);
+				organizationName = resume.getSkills().getSkillList().get(i);
 				
 				// Each skill gets its own list wrapper.
 				skillss.append("<ul class=\"skills\">\n              <li>" +  escapeHtml(organizationName) + "</li>\n           </ul>"); 
@@ -135,7 +134,7 @@ public class Template8 {
 		
 		for(int i = 0 ; i < resume.getSkills().getHobbyList().size() ; i++){
 					
-				hobbiess.append(" <ul class=\"skills\">\n\t\t\t <div id=\"hobbies\">\n              <li>" + escapeHtml((String)resume.getSkills().getHobbyList().get(i)) + "</li>\n\t\t\t   </div>\n           </ul>"); 
+				hobbiess.append(" <ul class=\"skills\">\n\t\t\t <div id=\"hobbies\">\n              <li>" + escapeHtml(resume.getSkills().getHobbyList().get(i)) + "</li>\n\t\t\t   </div>\n           </ul>"); 
 				
 		
 		}
