@@ -28,7 +28,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.Models.Resume;
 import com.R;
 import com.ResumeActivity;
 import com.google.android.gms.ads.AdRequest;
@@ -390,8 +389,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         String photonamechecker =preferences.getString(photoname,"");
         Log.d("checkphoro",photoname+"/"+photonamechecker);
-
-        Resume resume = new Resume();
 
         // Each section's preferences file name is the profile key followed by that section's
         // suffix string.

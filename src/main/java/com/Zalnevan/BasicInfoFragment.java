@@ -101,8 +101,6 @@ public class BasicInfoFragment extends Fragment {
         if (data != null) {
             BasicInfoModel model = gson.fromJson(data, BasicInfoModel.class);
             name =model.getName();
-            BasicInfoModel obj = gson.fromJson(data, BasicInfoModel.class);
-            String a = String.valueOf(obj);
             nameEt.setText(model.getName());
             addressEt.setText(model.getAddress());
             emailEt.setText(model.getEmail());

@@ -66,7 +66,6 @@ public class GenerateFragment extends Fragment{
                 // exist. It is passed on only when all seven sections are present.
                 String s = gson.toJson(getAllData());
                 Log.i("resume_abc", s);
-                Resume resume = new Resume();
                 Resources resources = getContext().getResources();
                 Context context = getContext();
                 // These reads must use the same file names and keys as the editing fragments (for

@@ -68,8 +68,8 @@ public class Template2{
 
 			sb.append("<p>"+entryName+"</p>" );
 		}
-		String employmentString = sb.toString();
-		return employmentString;
+		String skillsString = sb.toString();
+		return skillsString;
 	}
 
 

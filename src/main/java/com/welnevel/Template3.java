@@ -71,8 +71,8 @@ public class Template3{
 			sb.append("   <br><li>"+entryName+"</li> <br>  <br>" );
 
 		}
-		String employmentString = sb.toString();
-		return employmentString;
+		String skillsString = sb.toString();
+		return skillsString;
 	}
 
 

@@ -78,8 +78,8 @@ public class Template4{
 					"           </ul>" );
 
 		}
-		String employmentString = sb.toString();
-		return employmentString;
+		String skillsString = sb.toString();
+		return skillsString;
 	}
 
 

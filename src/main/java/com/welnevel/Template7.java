@@ -78,8 +78,8 @@ public class Template7{
 					"           </ul>" );
 
 		}
-		String employmentString = sb.toString();
-		return employmentString;
+		String skillsString = sb.toString();
+		return skillsString;
 	}
 
 
