@@ -28,7 +28,7 @@ public class ResumeActivity extends AppCompatActivity implements View.OnClickLis
 
     private LinearLayout tabs[];
     /**
-     * Must equal the number of tab ids bound in findingImages, since setBackgroundColor loops this
+     * Must equal the number of tab ids bound in findingTabs, since setBackgroundColor loops this
      * many times over tabs.
      */
     private final int TAB_COUNT = 9;
@@ -46,7 +46,7 @@ public class ResumeActivity extends AppCompatActivity implements View.OnClickLis
         profile = getIntent().getStringExtra("profile_number");
         Toast.makeText(this, profile, Toast.LENGTH_SHORT).show();
         tabs = new LinearLayout[TAB_COUNT];
-        findingImages();
+        findingTabs();
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
         // The first tab starts highlighted to match BasicInfoFragment, which is shown on open.
@@ -61,7 +61,7 @@ public class ResumeActivity extends AppCompatActivity implements View.OnClickLis
      * Binds tabs[0..8] to id_1..id_9 in order. onClick relies on tabs[n] being the view with
      * id_(n+1) when it highlights the clicked tab.
      */
-    private void findingImages(){
+    private void findingTabs(){
 
         tabs[0] = findViewById(R.id.id_1);
         tabs[1] = findViewById(R.id.id_2);

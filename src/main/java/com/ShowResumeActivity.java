@@ -95,25 +95,25 @@ public class ShowResumeActivity extends AppCompatActivity {
     private static String[] templateParts(Resume resume, int number) {
         switch (number) {
             case 1: { Template1 t = new Template1(resume);
-                return new String[]{t.objectt(), t.education(), t.experience(), t.skills(), t.hobbies()}; }
+                return new String[]{t.objective(), t.education(), t.experience(), t.skills(), t.hobbies()}; }
             case 2: { Template2 t = new Template2(resume);
-                return new String[]{t.objectt(), t.education(), t.experience(), t.skills(), t.hobbies()}; }
+                return new String[]{t.objective(), t.education(), t.experience(), t.skills(), t.hobbies()}; }
             case 3: { Template3 t = new Template3(resume);
-                return new String[]{t.objectt(), t.education(), t.experience(), t.skills(), t.hobbies()}; }
+                return new String[]{t.objective(), t.education(), t.experience(), t.skills(), t.hobbies()}; }
             case 4: { Template4 t = new Template4(resume);
-                return new String[]{t.objectt(), t.education(), t.experience(), t.skills(), t.hobbies()}; }
+                return new String[]{t.objective(), t.education(), t.experience(), t.skills(), t.hobbies()}; }
             case 5: { Template5 t = new Template5(resume);
-                return new String[]{t.objectt(), t.education(), t.experience(), t.skills(), t.hobbies()}; }
+                return new String[]{t.objective(), t.education(), t.experience(), t.skills(), t.hobbies()}; }
             case 6: { Template6 t = new Template6(resume);
-                return new String[]{t.objectt(), t.education(), t.experience(), t.skills(), t.hobbies()}; }
+                return new String[]{t.objective(), t.education(), t.experience(), t.skills(), t.hobbies()}; }
             case 7: { Template7 t = new Template7(resume);
-                return new String[]{t.objectt(), t.education(), t.experience(), t.skills(), t.hobbies()}; }
+                return new String[]{t.objective(), t.education(), t.experience(), t.skills(), t.hobbies()}; }
             case 8: { Template8 t = new Template8(resume);
-                return new String[]{t.objectt(), t.education(), t.experience(), t.skills(), t.hobbies()}; }
+                return new String[]{t.objective(), t.education(), t.experience(), t.skills(), t.hobbies()}; }
             case 9: { Template9 t = new Template9(resume);
-                return new String[]{t.objectt(), t.education(), t.experience(), t.skills(), t.hobbies()}; }
+                return new String[]{t.objective(), t.education(), t.experience(), t.skills(), t.hobbies()}; }
             case 10: { Template10 t = new Template10(resume);
-                return new String[]{t.objectt(), t.education(), t.experience(), t.skills(), t.hobbies()}; }
+                return new String[]{t.objective(), t.education(), t.experience(), t.skills(), t.hobbies()}; }
             default:
                 throw new IllegalArgumentException("No template " + number);
         }

@@ -148,7 +148,7 @@ public class PhotoFragment extends Fragment {
                     // SDK >= 19 (Android 4.4)
                 else
                     realPath = RealPathUtil.getRealPathFromURI_API19(ctx, data.getData());
-                setTextViews(Build.VERSION.SDK_INT, data.getData().getPath(), realPath);
+                savePhoto(Build.VERSION.SDK_INT, data.getData().getPath(), realPath);
             }
 
         }
@@ -158,7 +158,7 @@ public class PhotoFragment extends Fragment {
      * Uri.fromFile. If the file cannot be opened, bitmap stays null and the ImageView is cleared,
      * but the path is still saved.
      */
-    private void setTextViews(int sdk, String uriPath, String realPath) {
+    private void savePhoto(int sdk, String uriPath, String realPath) {
         Bitmap bitmap = null;
         File imgFile = new  File(realPath);
         Uri uri = Uri.fromFile(imgFile);

@@ -24,7 +24,7 @@ public class Template10{
 		this.resume = details;
 	}
 
-	public String objectt() {
+	public String objective() {
 		String objective = "<p> "+TextUtils.htmlEncode(resume.getObjective())+"</p>" ;
 
 		return objective;

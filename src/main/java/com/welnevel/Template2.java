@@ -23,7 +23,7 @@ public class Template2{
 		this.resume = details;
 	}
 
-	public String objectt() {
+	public String objective() {
 		String objective = "<p> "+TextUtils.htmlEncode(resume.getObjective())+"</p>" ;
 
 		return objective;

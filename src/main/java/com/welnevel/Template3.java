@@ -22,7 +22,7 @@ public class Template3{
 		this.resume = details;
 	}
 
-	public String objectt() {
+	public String objective() {
 		// A null objective is concatenated as the text "null".
 		String objective = " <br>  <p> "+TextUtils.htmlEncode(resume.getObjective())+"</p> <br>  <br>" ;
 

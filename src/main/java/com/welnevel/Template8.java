@@ -44,7 +44,7 @@ public class Template8 {
 	}
 	
 	
-	public String objectt(){
+	public String objective(){
 	
 		return  "<p> " + escapeHtml(resume.getObjective()) + "</p>";
 		
