@@ -138,11 +138,11 @@ public class PhotoFragment extends Fragment {
 
                 String realPath;
                 // SDK < API11
-                if (Build.VERSION.SDK_INT < 11)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                     realPath = RealPathUtil.getRealPathFromURI_BelowAPI11(ctx, data.getData());
 
                     // SDK >= 11 && SDK < 19
-                else if (Build.VERSION.SDK_INT < 19)
+                else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                     realPath = RealPathUtil.getRealPathFromURI_API11to18(ctx, data.getData());
 
                     // SDK >= 19 (Android 4.4)
